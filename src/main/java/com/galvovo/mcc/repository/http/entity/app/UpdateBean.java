@@ -1,0 +1,43 @@
+package com.galvovo.mcc.repository.http.entity.app;
+
+/**
+ * A newer apk: its size, features (HTML), whether it is forced (1) and where to download it.
+ */
+public class UpdateBean {
+    private String ard_size;
+    private String new_features;
+    private int is_force_upgrade;
+    private String ard_url;
+
+    public String getArd_size() {
+        return ard_size;
+    }
+
+    public void setArd_size(String ard_size) {
+        this.ard_size = ard_size;
+    }
+
+    public String getNew_features() {
+        return new_features;
+    }
+
+    public void setNew_features(String new_features) {
+        this.new_features = new_features;
+    }
+
+    public int getIs_force_upgrade() {
+        return is_force_upgrade;
+    }
+
+    public void setIs_force_upgrade(int is_force_upgrade) {
+        this.is_force_upgrade = is_force_upgrade;
+    }
+
+    public String getArd_url() {
+        return ard_url;
+    }
+
+    public void setArd_url(String ard_url) {
+        this.ard_url = ard_url;
+    }
+}
