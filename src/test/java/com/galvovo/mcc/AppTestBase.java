@@ -39,7 +39,7 @@ public abstract class AppTestBase {
     protected static void idleUntil(java.util.function.BooleanSupplier cond) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (cond.getAsBoolean()) {
                 return;
             }

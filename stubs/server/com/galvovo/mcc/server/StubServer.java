@@ -90,6 +90,7 @@ public class StubServer {
         server.createContext("/", this::serve);
         on(CONFIG_PATH, call -> config());
         UserEndpoints.register(this);
+        AppEndpoints.register(this);
         server.start();
     }
 

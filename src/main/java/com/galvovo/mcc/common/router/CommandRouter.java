@@ -2,6 +2,11 @@ package com.galvovo.mcc.common.router;
 
 import android.content.Intent;
 
+import com.galvovo.mcc.common.router.command.cc.MoxieWrapperCallbackCommand;
+import com.galvovo.mcc.common.router.command.normal.MainViewCommand;
+import com.galvovo.mcc.common.router.command.normal.PageCommand;
+import com.galvovo.mcc.common.router.command.normal.SimpleCommand;
+import com.galvovo.mcc.common.router.command.upload.SelectPhoneCommand;
 import com.galvovo.utils.ConvertUtil;
 
 import org.json.JSONObject;
@@ -19,13 +24,15 @@ import java.util.Set;
 public class CommandRouter {
     private static final Map<Integer, Command<?>> COMMANDS = new HashMap<>();
     private static final Map<Integer, Class<? extends CommandEntity>> ENTITIES = new HashMap<>();
-    private static final String[] COMMAND_CLASSES = {
+    private static final Class<?>[] COMMAND_CLASSES = {
+            MainViewCommand.class, SimpleCommand.class, PageCommand.class, SelectPhoneCommand.class,
+            MoxieWrapperCallbackCommand.class,
     };
 
     static {
-        for (String name : COMMAND_CLASSES) {
+        for (Class<?> commandClass : COMMAND_CLASSES) {
             try {
-                Class.forName(name, true, CommandRouter.class.getClassLoader());
+                Class.forName(commandClass.getName(), true, CommandRouter.class.getClassLoader());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Which red dots of the mine page the user has touched, by key.
+ * When the user last touched each red dot of the mine page, by key, in seconds; 0 when not touched.
  */
 public class MoreSP {
     private final SharedPreferences sp;
@@ -14,10 +14,14 @@ public class MoreSP {
     }
 
     public void setTouchedShowRecordRedDot(String key, boolean touched) {
-        sp.edit().putBoolean(key, touched).apply();
+        sp.edit().putLong(key, touched ? System.currentTimeMillis() / 1000 : 0).apply();
     }
 
     public boolean isTouchedShowRecordRedDot(String key) {
-        return sp.getBoolean(key, false);
+        return getTouchedTime(key) > 0;
+    }
+
+    public long getTouchedTime(String key) {
+        return sp.getLong(key, 0);
     }
 }

@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.galvovo.framework.http.bean.HttpError;
 import com.galvovo.mcc.common.router.Command;
 import com.galvovo.mcc.common.router.entity.cc.MoxieWrapperCommandEntity;
+import com.galvovo.mcc.repository.http.HttpApi;
+import com.galvovo.mcc.repository.http.HttpCallback;
+import com.galvovo.mcc.repository.http.param.cc.main.MoxieStatusRequestBean;
 import com.galvovo.utils.LogUtil;
 import com.galvovo.utils.StringUtil;
 import com.moxie.client.MainActivity;
@@ -113,6 +117,20 @@ public class MoxieWrapperCallbackCommand extends Command<MoxieWrapperCommandEnti
     }
 
     private static void uploadMoxieStatus(Page page, int requestCode, String result, int code) {
+        MoxieStatusRequestBean bean = new MoxieStatusRequestBean();
+        bean.setId(requestCode);
+        bean.setCode(code);
+        bean.setResult(result);
+        HttpApi.cc().uploadMoxieStatus(page, bean, new HttpCallback<String>() {
+            @Override
+            public void onSuccess(int code, String message, String data) {
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                KLog.w("moxie status upload failed: " + error.getErrMessage());
+            }
+        });
     }
 
     //-----------------------------魔蝎SDK回调的一些数据code------------------------------
