@@ -4,10 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.galvovo.framework.http.bean.HttpError;
+import com.galvovo.mcc.main.MainActivity;
+import com.galvovo.mcc.repository.http.HttpApi;
+import com.galvovo.mcc.repository.http.HttpCallback;
+import com.galvovo.mcc.repository.http.entity.user.UserInfoItemBean;
+import com.galvovo.mcc.repository.http.param.user.LoginRequestBean;
+import com.galvovo.mcc.ucenter.UserCenter;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.galvovo.mcc.server.StubServer;
 
@@ -33,6 +51,56 @@ public abstract class AppTestBase {
     public void resetStatics() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(handler);
         Statics.reset();
+    }
+
+    /** Starts the app's main screen and waits for the server's tab bar. */
+    protected static ActivityController<MainActivity> startMain() throws Exception {
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> ((RadioGroup) main.get().findViewById(R.id.main_tab_bar_rg)).getChildAt(0).getTag() != null);
+        return main;
+    }
+
+    /** Logs the seed user with this phone in through the server, as LoginActivity does. */
+    protected static void login(String phone) throws Exception {
+        LoginRequestBean bean = new LoginRequestBean();
+        bean.setUsername(phone);
+        bean.setPassword(server.users.get(phone).get("password").getAsString());
+        final UserInfoItemBean[] user = new UserInfoItemBean[1];
+        HttpApi.user().login(null, bean, new HttpCallback<UserInfoItemBean>() {
+            @Override
+            public void onSuccess(int code, String message, UserInfoItemBean data) {
+                user[0] = data;
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                throw new AssertionError(error.getErrMessage());
+            }
+        });
+        idleUntil(() -> user[0] != null);
+        UserCenter.instance().login(RuntimeEnvironment.getApplication(), user[0].getItem());
+    }
+
+    /** The view under root showing exactly this text. */
+    protected static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The class name of the activity the given one started last. */
+    protected static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** Runs the main looper until cond holds (HTTP answers arrive from worker threads). */

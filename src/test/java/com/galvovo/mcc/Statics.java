@@ -1,6 +1,8 @@
 package com.galvovo.mcc;
 
 import com.bumptech.glide.Glide;
+import com.galvovo.mcc.more.MoreFragment;
+import com.galvovo.mcc.repository.http.fun.CheckVerificationCodeDialog;
 import com.galvovo.mcc.server.StubServer;
 
 import de.greenrobot.event.EventBus;
@@ -11,7 +13,7 @@ import java.lang.reflect.Method;
 /**
  * Robolectric resets Android's own static state between tests, not that of app classes or
  * libraries. server() starts the stub server once and points mcc.config.url at it; reset() puts the
- * library singletons and the server's state back.
+ * singletons that hold pages, and the server's state, back.
  */
 public final class Statics {
     private static StubServer server;
@@ -32,6 +34,10 @@ public final class Statics {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        MoreFragment.fragment = null;
+        Field dialog = CheckVerificationCodeDialog.class.getDeclaredField("checkVerificationCodeDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         server().reset();
     }
 

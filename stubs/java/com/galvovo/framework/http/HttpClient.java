@@ -148,7 +148,11 @@ public class HttpClient {
             out.close();
         }
         int status = conn.getResponseCode();
-        keepCookies(conn.getHeaderFields().get("Set-Cookie"));
+        for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
+            if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                keepCookies(header.getValue());
+            }
+        }
         InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -159,9 +163,6 @@ public class HttpClient {
     }
 
     private void keepCookies(List<String> setCookies) {
-        if (setCookies == null) {
-            return;
-        }
         synchronized (cookies) {
             for (String setCookie : setCookies) {
                 String[] pair = setCookie.split(";")[0].split("=", 2);

@@ -89,6 +89,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         on(CONFIG_PATH, call -> config());
+        on("/download/huishou.apk", call -> ("huishou " + seed.getAsJsonObject("config").get("androidVersion").getAsString()).getBytes(StandardCharsets.UTF_8));
         UserEndpoints.register(this);
         AppEndpoints.register(this);
         server.start();
@@ -135,6 +136,10 @@ public class StubServer {
             if (item.has(link)) {
                 item.addProperty(link, url(item.get(link).getAsString()));
             }
+        }
+        if (item.has("update_msg")) {
+            JsonObject update = item.getAsJsonObject("update_msg");
+            update.addProperty("ard_url", url(update.get("ard_url").getAsString()));
         }
         JsonObject config = new JsonObject();
         config.add("item", item);
