@@ -16,7 +16,7 @@ import javax.imageio.ImageIO;
  */
 class AppEndpoints {
     static void register(StubServer server) {
-        server.on("/credit/app/tab-bar-list", call -> {
+        server.on("GET", "/credit/app/tab-bar-list", call -> {
             JsonArray tabs = server.seed.getAsJsonArray("tabs").deepCopy();
             boolean hotDot = server.seed.getAsJsonObject("config").get("is_show_hotdot").getAsInt() == 1;
             for (JsonElement tab : tabs) {
@@ -29,10 +29,10 @@ class AppEndpoints {
             list.add("item", tabs);
             return list;
         });
-        server.on("/credit/app/index", call -> index(server, call));
+        server.on("GET", "/credit/app/index", call -> index(server, call));
         for (String name : server.seed.getAsJsonObject("images").keySet()) {
             int size = name.startsWith("tab_") ? 24 : 48;
-            server.on("/img/" + name + ".png", call -> png(server.seed.getAsJsonObject("images").get(name).getAsString(), size));
+            server.on("GET", "/img/" + name + ".png", call -> png(server.seed.getAsJsonObject("images").get(name).getAsString(), size));
         }
     }
 

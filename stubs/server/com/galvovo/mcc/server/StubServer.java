@@ -88,8 +88,8 @@ public class StubServer {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
-        on(CONFIG_PATH, call -> config());
-        on("/download/huishou.apk", call -> ("huishou " + seed.getAsJsonObject("config").get("androidVersion").getAsString()).getBytes(StandardCharsets.UTF_8));
+        on("GET", CONFIG_PATH, call -> config());
+        on("GET", "/download/huishou.apk", call -> ("huishou " + seed.getAsJsonObject("config").get("androidVersion").getAsString()).getBytes(StandardCharsets.UTF_8));
         UserEndpoints.register(this);
         AppEndpoints.register(this);
         server.start();
@@ -108,8 +108,9 @@ public class StubServer {
         log.clear();
     }
 
-    public synchronized void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+    /** Serves path for one verb, GET or POST; another verb gets a 405. */
+    public synchronized void on(String method, String path, Endpoint endpoint) {
+        endpoints.put(method + " " + path, endpoint);
     }
 
     public String url(String path) {
@@ -154,11 +155,13 @@ public class StubServer {
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
             JsonObject session = session(exchange);
             Endpoint endpoint;
+            boolean known;
             synchronized (this) {
-                endpoint = endpoints.get(path);
+                endpoint = endpoints.get(exchange.getRequestMethod() + " " + path);
+                known = endpoints.containsKey("GET " + path) || endpoints.containsKey("POST " + path);
             }
             if (endpoint == null) {
-                send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
+                send(exchange, known ? 405 : 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject envelope = new JsonObject();
