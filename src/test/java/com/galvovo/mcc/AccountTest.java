@@ -274,26 +274,6 @@ public class AccountTest extends AppTestBase {
         return intent;
     }
 
-    /** Runs a request and gives its data, or its HttpError. */
-    private static Object call(Consumer<HttpCallback<String>> request) throws Exception {
-        final Object[] answer = {null, false};
-        request.accept(new HttpCallback<String>() {
-            @Override
-            public void onSuccess(int code, String message, String data) {
-                answer[0] = data;
-                answer[1] = true;
-            }
-
-            @Override
-            public void onFailed(HttpError error) {
-                answer[0] = error;
-                answer[1] = true;
-            }
-        });
-        idleUntil(() -> (Boolean) answer[1]);
-        return answer[0];
-    }
-
     private static void tradePassword(SetTradePwdActivity activity, String first, String second) throws Exception {
         idleUntil(() -> activity.findViewById(R.id.ucenter_paypwd_set_tradepwd_llCustomerKb).isShown());
         keys(activity, first);

@@ -19,6 +19,8 @@ import com.galvovo.mcc.repository.http.entity.user.UserInfoItemBean;
 import com.galvovo.mcc.repository.http.param.user.LoginRequestBean;
 import com.galvovo.mcc.ucenter.UserCenter;
 
+import java.util.function.Consumer;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -79,6 +81,26 @@ public abstract class AppTestBase {
         });
         idleUntil(() -> user[0] != null);
         UserCenter.instance().login(RuntimeEnvironment.getApplication(), user[0].getItem());
+    }
+
+    /** Runs a request and gives its data, or its HttpError. */
+    protected static Object call(Consumer<HttpCallback<String>> request) throws Exception {
+        final Object[] answer = {null, false};
+        request.accept(new HttpCallback<String>() {
+            @Override
+            public void onSuccess(int code, String message, String data) {
+                answer[0] = data;
+                answer[1] = true;
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                answer[0] = error;
+                answer[1] = true;
+            }
+        });
+        idleUntil(() -> (Boolean) answer[1]);
+        return answer[0];
     }
 
     /** The view under root showing exactly this text. */

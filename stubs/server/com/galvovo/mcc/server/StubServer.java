@@ -92,6 +92,7 @@ public class StubServer {
         on("GET", "/download/huishou.apk", call -> ("huishou " + seed.getAsJsonObject("config").get("androidVersion").getAsString()).getBytes(StandardCharsets.UTF_8));
         UserEndpoints.register(this);
         AppEndpoints.register(this);
+        MoreEndpoints.register(this);
         server.start();
     }
 
@@ -171,7 +172,9 @@ public class StubServer {
                     data = endpoint.handle(new Call(exchange.getRequestMethod(), path, params, session));
                 }
                 if (data instanceof byte[]) {
-                    send(exchange, 200, path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png", (byte[]) data);
+                    byte[] body = (byte[]) data;
+                    send(exchange, 200, path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                            : body[0] == (byte) 0x89 ? "image/png" : "text/html; charset=utf-8", body);
                     return;
                 }
                 envelope.addProperty("code", 0);
