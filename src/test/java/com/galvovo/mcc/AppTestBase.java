@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -101,6 +102,25 @@ public abstract class AppTestBase {
         });
         idleUntil(() -> (Boolean) answer[1]);
         return answer[0];
+    }
+
+    /** The row view the list's adapter makes for item i, bound as the list binds it. */
+    protected static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** The list inside a pull-to-refresh view. */
+    protected static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The view under root showing exactly this text. */

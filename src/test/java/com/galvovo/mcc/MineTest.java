@@ -201,26 +201,9 @@ public class MineTest extends AppTestBase {
         return "web " + HttpApi.getUrl(url);
     }
 
-    /** The row view the list's adapter makes for item i, bound as the list binds it. */
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
 
     private static String textOf(MainActivity main, int id) {
         View view = main.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.galvovo.mcc;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bumptech.glide.Glide;
 import com.galvovo.mcc.more.MoreFragment;
 import com.galvovo.mcc.repository.http.fun.CheckVerificationCodeDialog;
@@ -34,6 +36,9 @@ public final class Statics {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         MoreFragment.fragment = null;
         Field dialog = CheckVerificationCodeDialog.class.getDeclaredField("checkVerificationCodeDialog");
         dialog.setAccessible(true);

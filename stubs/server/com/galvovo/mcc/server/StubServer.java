@@ -93,6 +93,7 @@ public class StubServer {
         UserEndpoints.register(this);
         AppEndpoints.register(this);
         MoreEndpoints.register(this);
+        RecordEndpoints.register(this);
         server.start();
     }
 

@@ -97,6 +97,7 @@ public class RecycleRecordActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+        requestData(page);
     }
 
     private void requestData(int page) {
