@@ -107,7 +107,8 @@ public class AccountTest extends AppTestBase {
         RegisterPhoneActivity phone = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
         ((EditText) phone.findViewById(R.id.user_init_register_phone_phoneNumber_edit)).setText("13700000002");
         phone.findViewById(R.id.tv_next).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && server.log().toString().contains("image code"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ed_code) != null
+                && server.log().toString().contains("image code"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText code = (EditText) dialog.findViewById(R.id.ed_code);
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -143,7 +144,7 @@ public class AccountTest extends AppTestBase {
         password.setText("abc123");
         SystemClock.sleep(1000);
         login.findViewById(R.id.user_init_login_login_text).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即补充资料") != null);
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即补充资料").performClick();
         assertEquals(1, nextStarted(login).getIntExtra("special", 0));
@@ -181,7 +182,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("两次密码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
         keys(set, "9" + KEY_DELETE + KEY_CLEAR);
         tradePassword(set, "123456", "123456");
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易密码设置成功") != null);
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(set.isFinishing());
         assertEquals("123456", server.users.get("13800000001").get("pay_password").getAsString());

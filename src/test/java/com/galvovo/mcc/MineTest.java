@@ -59,7 +59,8 @@ public class MineTest extends AppTestBase {
         assertEquals("5000", total.getText().toString());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 65, main.getResources().getDisplayMetrics()), total.getTextSize(), 0.1);
         assertEquals("3000", ((TextView) main.findViewById(R.id.tv_remaining_borrow)).getText().toString());
-        assertEquals(View.GONE, main.findViewById(R.id.more_mycoupon_pointer_txt).getVisibility());
+        assertEquals("1", ((TextView) main.findViewById(R.id.more_mycoupon_pointer_txt)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.more_xjhb_pointer_txt).getVisibility());
         ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_more_item);
         View records = rows.getChildAt(1).findViewById(R.id.more_item_fun_redround_iv);
         assertEquals(View.VISIBLE, records.getVisibility());

@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The mine page (in the shape of the served show_type), its red dots, and the web pages the app
- * links to.
+ * The mine page (in the shape of the served show_type), its red dots, the user's coupons, and the
+ * web pages the app links to.
  */
 class MoreEndpoints {
     static void register(StubServer server) {
@@ -16,6 +16,8 @@ class MoreEndpoints {
             return newPage ? moreNew(server, call) : more(server, call.user());
         });
         server.on("GET", "/credit/app/hot-dot", call -> call.user().getAsJsonObject("red_dots"));
+        server.on("GET", "/credit/coupon/red-packages", call -> call.user().getAsJsonArray("red_packages"));
+        server.on("GET", "/credit/coupon/cash-red-envelopes", call -> call.user().getAsJsonArray("cash_red_envelopes"));
         JsonObject pages = server.seed.getAsJsonObject("pages");
         for (String name : pages.keySet()) {
             String title = pages.get(name).getAsString();

@@ -100,8 +100,11 @@ public class RedPackageAdapter extends EasyAdapter<RedPackageFragmentBean> {
                     float width = paint.measureText(benefitMoneyTv.getText().toString()); // 得到总体长度
 
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) benefitMoneyTv.getLayoutParams();
-                    linearParams.width = (int) width + 2;
-                    benefitMoneyTv.setLayoutParams(linearParams);
+                    // Set only on a change: setting it lays the row out again, which calls this again.
+                    if (linearParams.width != (int) width + 2) {
+                        linearParams.width = (int) width + 2;
+                        benefitMoneyTv.setLayoutParams(linearParams);
+                    }
                 }
             });
         }
