@@ -14,6 +14,7 @@ import com.galvovo.mcc.repository.http.HttpApi;
 import com.galvovo.mcc.repository.http.HttpCallback;
 import com.galvovo.mcc.repository.http.entity.app.ConfigItemBean;
 import com.galvovo.mcc.repository.http.entity.app.ConfigResponseBean;
+import com.galvovo.mcc.repository.http.entity.app.UpdateBean;
 import com.galvovo.mcc.repository.http.param.BaseRequestBean;
 import com.galvovo.mcc.repository.share_preference.SPApi;
 
@@ -49,8 +50,9 @@ public class MainActivity extends BaseActivity {
                 ConfigItemBean item = data.getItem();
                 MyApplication.getConfig().initServiceConfig(item);
                 SPApi.app().setLoadConfig(true);
-                if (item.getUpdate_msg() != null && isNewer(item.getAndroidVersion(), BuildConfig.VERSION_NAME)) {
-                    new UploadApkDialog(MainActivity.this, item.getUpdate_msg()).show();
+                UpdateBean update = SPApi.config().getUpdateBean();
+                if (update != null && isNewer(item.getAndroidVersion(), BuildConfig.VERSION_NAME)) {
+                    new UploadApkDialog(MainActivity.this, update).show();
                 }
             }
 
