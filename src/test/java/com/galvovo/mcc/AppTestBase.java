@@ -2,10 +2,9 @@ package com.galvovo.mcc;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,11 +17,11 @@ import com.galvovo.mcc.repository.http.HttpApi;
 import com.galvovo.mcc.repository.http.HttpCallback;
 import com.galvovo.mcc.repository.http.entity.user.UserInfoItemBean;
 import com.galvovo.mcc.repository.http.param.user.LoginRequestBean;
+import com.galvovo.mcc.server.StubServer;
 import com.galvovo.mcc.ucenter.UserCenter;
 
-import java.util.function.Consumer;
-
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import com.galvovo.mcc.server.StubServer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Runs the app as Robolectric starts it, against the stub server.
@@ -45,7 +46,7 @@ public abstract class AppTestBase {
         server = Statics.server();
     }
 
-    @org.junit.Before
+    @Before
     public void keepHandler() {
         handler = Thread.getDefaultUncaughtExceptionHandler();
     }
@@ -146,10 +147,10 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until cond holds (HTTP answers arrive from worker threads). */
-    protected static void idleUntil(java.util.function.BooleanSupplier cond) throws InterruptedException {
+    protected static void idleUntil(BooleanSupplier cond) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (cond.getAsBoolean()) {
                 return;
             }
