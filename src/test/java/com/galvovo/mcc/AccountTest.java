@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** J6-J10 and commands 23, 1, 2: the account screens as the login flow opens them, against the server. */
 public class AccountTest extends AppTestBase {

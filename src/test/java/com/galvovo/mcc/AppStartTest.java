@@ -2,7 +2,6 @@ package com.galvovo.mcc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.content.Context;
 import com.galvovo.framework.http.bean.HttpError;
 import com.galvovo.mcc.repository.http.HttpApi;
 import com.galvovo.mcc.repository.http.HttpCallback;
-import com.galvovo.mcc.repository.http.entity.app.ConfigResponseBean;
 import com.galvovo.mcc.repository.http.entity.user.UserInfoItemBean;
 import com.galvovo.mcc.repository.http.param.user.LoginRequestBean;
 import com.galvovo.mcc.repository.share_preference.SPApi;

@@ -1,6 +1,5 @@
 package com.galvovo.mcc.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
