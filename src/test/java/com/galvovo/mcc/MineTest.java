@@ -63,7 +63,7 @@ public class MineTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.more_xjhb_pointer_txt).getVisibility());
         ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_more_item);
         View records = rows.getChildAt(1).findViewById(R.id.more_item_fun_redround_iv);
-        assertEquals(View.VISIBLE, records.getVisibility());
+        idleUntil(() -> records.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rows.getChildAt(3).findViewById(R.id.more_item_fun_redround_iv).getVisibility());
         String[] opens = {CertificationCenterActivity.class.getName(), RecycleRecordActivity.class.getName(), web(server.url("/credit/web/page/message-center")),
                 BenefitActivity.class.getName(), web(server.url("/credit/web/page/invite")), CertificationCenterActivity.class.getName(),
