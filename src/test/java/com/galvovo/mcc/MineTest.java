@@ -96,8 +96,8 @@ public class MineTest extends AppTestBase {
         login("13800000001");
         server.users.remove("13800000001");
         EventBus.getDefault().post(new FragmentRefreshEvent());
-        idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(text(main.findViewById(R.id.ll_more_item), "暂无数据，请下拉刷新"));
+        idleUntil(() -> text(main.findViewById(R.id.ll_more_item), "暂无数据，请下拉刷新") != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
