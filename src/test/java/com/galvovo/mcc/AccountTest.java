@@ -40,6 +40,7 @@ import com.galvovo.mcc.ucenter.password.login.ForgetPwdActivity;
 import com.galvovo.mcc.ucenter.password.login.RegisterPasswordActivity;
 import com.galvovo.mcc.ucenter.password.pay.ForgetPayPwdActivity;
 import com.galvovo.mcc.ucenter.password.pay.SetTradePwdActivity;
+import com.galvovo.mcc.ui.keyboard.KeyboardNumberUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -179,7 +180,7 @@ public class AccountTest extends AppTestBase {
         SetTradePwdActivity set = Robolectric.buildActivity(SetTradePwdActivity.class).setup().get();
         tradePassword(set, "123456", "123457");
         assertEquals("两次密码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
-        keys(set, "9" + KEY_DELETE + KEY_CLEAR);
+        keys(set, "9" + KeyboardNumberUtil.KEY_DELETE + KeyboardNumberUtil.KEY_CLEAR);
         tradePassword(set, "123456", "123456");
         idleUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易密码设置成功") != null);
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
@@ -259,9 +260,6 @@ public class AccountTest extends AppTestBase {
         call(cb -> HttpApi.user().logout(null, new LogoutRequestBean(), cb));
         assertEquals(-2, ((HttpError) call(cb -> HttpApi.user().changePwd(null, pwd, cb))).getErrCode());
     }
-
-    private static final String KEY_DELETE = "删除";
-    private static final String KEY_CLEAR = "清空";
 
     /** Gets a register code for a new phone from the phone screen: the MD5 check (100) comes first. */
     private static Intent askCode(String number) throws Exception {

@@ -47,7 +47,7 @@ class AppEndpoints {
         }
         index.add("banner", banners);
         index.add("suspend_banner", image(server, home.getAsJsonObject("suspend_banner")));
-        JsonObject user = call.session.has("phone") ? server.users.get(call.session.get("phone").getAsString()) : null;
+        JsonObject user = call.signedIn();
         int type = cardType(user);
         JsonObject item = home.getAsJsonObject("cards").getAsJsonObject(String.valueOf(type)).deepCopy();
         item.addProperty("type", type);

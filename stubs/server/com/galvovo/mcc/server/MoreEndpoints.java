@@ -57,7 +57,7 @@ class MoreEndpoints {
 
     /** MoreNewBean: the header (signed out: a login prompt), the rows and the wheel. */
     static JsonObject moreNew(StubServer server, StubServer.Call call) {
-        JsonObject user = call.session.has("phone") ? server.users.get(call.session.get("phone").getAsString()) : null;
+        JsonObject user = call.signedIn();
         JsonObject header = new JsonObject();
         if (user == null) {
             header.addProperty("userphone", "点击登录");

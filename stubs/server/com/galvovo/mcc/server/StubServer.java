@@ -63,9 +63,14 @@ public class StubServer {
             return params.get(name);
         }
 
+        /** The signed-in user, or null. */
+        public JsonObject signedIn() {
+            return session.has("phone") ? users.get(session.get("phone").getAsString()) : null;
+        }
+
         /** The signed-in user, or a failure asking to log in. */
         public JsonObject user() throws Fail {
-            JsonObject user = session.has("phone") ? users.get(session.get("phone").getAsString()) : null;
+            JsonObject user = signedIn();
             if (user == null) {
                 throw new Fail(-2, "请先登录", null);
             }
