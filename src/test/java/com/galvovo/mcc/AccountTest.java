@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.galvovo.framework.http.bean.HttpError;
+import com.galvovo.mcc.certification_center.CertificationCenterActivity;
 import com.galvovo.mcc.common.router.CommandRequest;
 import com.galvovo.mcc.main.MainActivity;
 import com.galvovo.mcc.repository.http.HttpApi;
@@ -147,7 +148,10 @@ public class AccountTest extends AppTestBase {
         idleUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即补充资料") != null);
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即补充资料").performClick();
-        assertEquals(1, nextStarted(login).getIntExtra("special", 0));
+        Intent toMain = nextStarted(login);
+        assertEquals(1, toMain.getIntExtra("special", 0));
+        MainActivity main = startMain().newIntent(toMain).get();
+        assertEquals(CertificationCenterActivity.class.getName(), started(main));
         idleUntil(() -> server.users.get("13800000002").getAsJsonArray("br_info").size() == 1);
 
         SystemClock.sleep(1000);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -94,6 +95,10 @@ public class CouponTest extends AppTestBase {
         assertEquals("30", ((TextView) root.findViewById(R.id.tv_vouchermoney)).getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_symbol).getVisibility());
         assertTrue(root.findViewById(R.id.iv_card).getTag() instanceof Request);
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelableOnTouchOutside());
         root.findViewById(R.id.tv_confirm).performClick();
         assertEquals(Arrays.asList(0), listener.tabs);

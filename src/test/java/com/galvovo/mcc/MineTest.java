@@ -93,8 +93,6 @@ public class MineTest extends AppTestBase {
         idleUntil(() -> "审核中".equals(total.getText().toString()));
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 57, main.getResources().getDisplayMetrics()), total.getTextSize(), 0.1);
         server.reset();
-        login("13800000001");
-        server.users.remove("13800000001");
         EventBus.getDefault().post(new FragmentRefreshEvent());
         idleUntil(() -> text(main.findViewById(R.id.ll_more_item), "暂无数据，请下拉刷新") != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());

@@ -110,6 +110,7 @@ public class RecordTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         idleUntil(() -> text(content, "认证完成") != null);
         assertEquals(View.VISIBLE, title.getRight_title_ll().getVisibility());
+        assertTrue(text(title, "更新额度").isShown());
         title.getRight_title_ll().performClick();
         idleUntil(() -> "600000".equals(server.users.get("13800000001").getAsJsonObject("credit_info").get("card_amount").getAsString()));
 
@@ -126,6 +127,9 @@ public class RecordTest extends AppTestBase {
         View noData = center.findViewById(R.id.common_no_data_emotion_iv);
         idleUntil(() -> noData.isShown());
         assertEquals(View.GONE, scroll.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(title.getBottom(), ((View) noData.getParent()).getTop());
+        assertFalse(center.findViewById(R.id.common_no_data_confirm_tv).isShown());
         login("13800000001");
         noData.performClick();
         assertEquals(View.VISIBLE, scroll.getVisibility());

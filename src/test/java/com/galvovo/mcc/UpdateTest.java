@@ -1,10 +1,14 @@
 package com.galvovo.mcc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.galvovo.mcc.main.MainActivity;
@@ -30,7 +34,11 @@ public class UpdateTest extends AppTestBase {
         assertTrue(text(dialog, "取消").isShown());
         text(dialog, "更新").performClick();
         idleUntil(() -> "已更新完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(main.getFilesDir(), "latest.apk").isFile());
+        File apk = new File(main.getExternalFilesDir(null), "latest.apk");
+        assertTrue(apk.isFile());
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test

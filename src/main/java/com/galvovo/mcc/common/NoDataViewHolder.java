@@ -9,8 +9,8 @@ import com.galvovo.mcc.R;
 import com.xybt.framework.Page;
 
 /**
- * The no-data view, laid over the page's content: a tap on its picture retries, its button
- * confirms.
+ * The no-data view, added last to the page's root layout, so the title bar above it stays in
+ * view: a tap on its picture retries, its button confirms.
  */
 public class NoDataViewHolder {
     public interface Callback {
@@ -21,10 +21,11 @@ public class NoDataViewHolder {
 
     private final View root;
     private final TextView tipText;
+    private final View confirmText;
     private Callback callback;
 
     public NoDataViewHolder(Page page) {
-        ViewGroup content = (ViewGroup) page.activity().findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) ((ViewGroup) page.activity().findViewById(android.R.id.content)).getChildAt(0);
         root = LayoutInflater.from(page.context()).inflate(R.layout.common_no_data_layout, content, false);
         content.addView(root);
         tipText = (TextView) root.findViewById(R.id.common_no_data_tip_tv);
@@ -37,7 +38,8 @@ public class NoDataViewHolder {
                 }
             }
         });
-        root.findViewById(R.id.common_no_data_confirm_tv).setOnClickListener(new View.OnClickListener() {
+        confirmText = root.findViewById(R.id.common_no_data_confirm_tv);
+        confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
@@ -57,6 +59,8 @@ public class NoDataViewHolder {
 
     public void setNoConnet() {
         tipText.setText("网络连接失败，点击图片重试");
+        // Here the picture retries; the confirm button has nothing to offer.
+        confirmText.setVisibility(View.GONE);
         root.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.galvovo.mcc.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
@@ -7,6 +8,7 @@ import com.galvovo.framework.http.bean.HttpError;
 import com.galvovo.mcc.BuildConfig;
 import com.galvovo.mcc.MyApplication;
 import com.galvovo.mcc.R;
+import com.galvovo.mcc.certification_center.CertificationCenterActivity;
 import com.galvovo.mcc.common.base.BaseActivity;
 import com.galvovo.mcc.main.tab.MainTabBarListHold;
 import com.galvovo.mcc.main.update.UploadApkDialog;
@@ -22,7 +24,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The main screen: the tab bar over the tab fragments. At start it applies the remote config and
- * offers its update when the update is for a newer version.
+ * offers its update when the update is for a newer version. After a login with special 1 it opens
+ * the certification center, where the emergency contact is filled in.
  */
 public class MainActivity extends BaseActivity {
     private MainTabBarListHold tabBarListHold;
@@ -36,6 +39,22 @@ public class MainActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         tabBarListHold = new MainTabBarListHold(this, (RadioGroup) findViewById(R.id.main_tab_bar_rg), getSupportFragmentManager());
         EventBus.getDefault().register(tabBarListHold);
+        openSpecial(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openSpecial(intent);
+    }
+
+    private void openSpecial(Intent intent) {
+        if (intent.getIntExtra("special", 0) == 1) {
+            Intent center = new Intent(this, CertificationCenterActivity.class);
+            center.putExtra(CertificationCenterActivity.KEY_CERTIFICATION_AUTH_TYPE, 0);
+            startActivity(center);
+        }
     }
 
     @Override

@@ -135,8 +135,11 @@ public class RepayCashVoucherHintDialog {
                     TextPaint paint = vouchermoney.getPaint();
                     float width = paint.measureText(vouchermoney.getText().toString()); // 得到总体长度
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) vouchermoney.getLayoutParams();
-                    linearParams.width = (int) width + 2;
-                    vouchermoney.setLayoutParams(linearParams);
+                    // Set only on a change: setting it lays the dialog out again, which calls this again.
+                    if (linearParams.width != (int) width + 2) {
+                        linearParams.width = (int) width + 2;
+                        vouchermoney.setLayoutParams(linearParams);
+                    }
                 }
             });
             // 优惠券名称
@@ -147,8 +150,11 @@ public class RepayCashVoucherHintDialog {
                     TextPaint paint = coupon_name.getPaint();
                     float width = paint.measureText(coupon_name.getText().toString()); // 得到总体长度
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) coupon_name.getLayoutParams();
-                    linearParams.width = (int) width + 2;
-                    coupon_name.setLayoutParams(linearParams);
+                    // Set only on a change: setting it lays the dialog out again, which calls this again.
+                    if (linearParams.width != (int) width + 2) {
+                        linearParams.width = (int) width + 2;
+                        coupon_name.setLayoutParams(linearParams);
+                    }
                 }
             });
         }

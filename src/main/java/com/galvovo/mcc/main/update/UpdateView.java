@@ -1,5 +1,7 @@
 package com.galvovo.mcc.main.update;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,8 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads the new apk into the app's files folder on a worker thread and reports the outcome on
- * the main thread.
+ * Downloads the new apk into the app's external files folder on a worker thread, opens the system
+ * installer on it and reports the outcome on the main thread.
  */
 public class UpdateView {
     public interface UpdateListener {
@@ -32,7 +34,7 @@ public class UpdateView {
     }
 
     public void downloadNewVersionApk(final String url, String fileName) {
-        final File file = new File(page.context().getFilesDir(), fileName);
+        final File file = new File(page.context().getExternalFilesDir(null), fileName);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -57,6 +59,10 @@ public class UpdateView {
                     @Override
                     public void run() {
                         if (complete) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            page.context().startActivity(intent);
                             listener.onUpdateComplete();
                         } else {
                             listener.onUpdateFailed();

@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galvovo.mcc.R;
+
 /**
  * A screen's title bar: a back button on the left, the title (android:text in the layout) and a
- * right button that shows only while it has text.
+ * right button (rightText in the layout) that shows only while it has text.
  */
 public class ToolBarTitleView extends LinearLayout {
     private final TextView leftText;
@@ -28,15 +30,15 @@ public class ToolBarTitleView extends LinearLayout {
         titleText = text(context, null);
         titleText.setGravity(Gravity.CENTER);
         titleText.setTextSize(18);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        titleText.setText(a.getText(0));
-        a.recycle();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolBarTitleView);
+        titleText.setText(a.getText(R.styleable.ToolBarTitleView_android_text));
         addView(titleText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         rightTitleLl = new LinearLayout(context);
         rightText = text(context, null);
         rightTitleLl.addView(rightText);
         addView(rightTitleLl);
-        setRightButtonText("");
+        setRightButtonText(a.getString(R.styleable.ToolBarTitleView_rightText));
+        a.recycle();
     }
 
     private static TextView text(Context context, String text) {
