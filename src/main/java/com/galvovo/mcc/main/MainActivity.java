@@ -39,13 +39,15 @@ public class MainActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         tabBarListHold = new MainTabBarListHold(this, (RadioGroup) findViewById(R.id.main_tab_bar_rg), getSupportFragmentManager());
         EventBus.getDefault().register(tabBarListHold);
-        openSpecial(getIntent());
+        // Only a new start: a screen re-created after rotation has opened it already.
+        if (savedInstanceState == null) {
+            openSpecial(getIntent());
+        }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
         openSpecial(intent);
     }
 
