@@ -22,6 +22,7 @@ import com.galvovo.mcc.more.MoreFragment;
 import com.galvovo.mcc.repository.http.entity.app.ConfigItemBean;
 import com.galvovo.mcc.repository.share_preference.SPApi;
 import com.galvovo.mcc.ucenter.init.RegisterPhoneActivity;
+import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
 
@@ -71,6 +72,9 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void mainCommandsOpenTheMainScreenOnTheirTab() throws Exception {
+        JsonObject recycle = server.seed.getAsJsonArray("tabs").get(1).getAsJsonObject().deepCopy();
+        recycle.addProperty("tag", 1);
+        server.seed.getAsJsonArray("tabs").add(recycle);
         ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_tab_bar_rg);
@@ -84,6 +88,8 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(3, tabs.getCheckedRadioButtonId());
         new CommandRequest<>(4).setPage(main).router();
         assertEquals(0, tabs.getCheckedRadioButtonId());
+        new CommandRequest<>(13).setPage(main).router();
+        assertEquals(1, tabs.getCheckedRadioButtonId());
 
         new CommandRequest<>(7).setPage(main).router();
         assertEquals(MainActivity.class.getName(), started(main));

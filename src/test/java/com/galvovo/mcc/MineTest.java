@@ -37,6 +37,7 @@ import com.galvovo.mcc.ucenter.UserCenter;
 import com.galvovo.mcc.ucenter.init.RegisterPhoneActivity;
 import com.galvovo.mcc.ucenter.password.pay.ForgetPayPwdActivity;
 import com.galvovo.mcc.ucenter.password.pay.SetTradePwdActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import de.greenrobot.event.EventBus;
 
@@ -96,6 +97,8 @@ public class MineTest extends AppTestBase {
         EventBus.getDefault().post(new FragmentRefreshEvent());
         idleUntil(() -> text(main.findViewById(R.id.ll_more_item), "暂无数据，请下拉刷新") != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        UserCenter.instance().logout();
+        assertFalse(((PullToRefreshBase<?>) main.findViewById(R.id.more_sv)).isRefreshing());
     }
 
     @Test

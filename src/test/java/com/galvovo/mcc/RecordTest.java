@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -59,6 +60,8 @@ public class RecordTest extends AppTestBase {
             assertEquals(labels[i], shadowOf(label.getBackground()).getCreatedFromResId());
             assertEquals(i % 2 == 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.recycle_record_item_list_latestTime_ll).getVisibility());
         }
+        View recycled = list.getAdapter().getView(list.getHeaderViewsCount() + 4, row(list, 1), list);
+        assertEquals(R.drawable.icon_deal_ing, shadowOf(recycled.findViewById(R.id.recycle_record_item_list_text_tv).getBackground()).getCreatedFromResId());
         assertEquals("待还款", ((TextView) row(list, 0).findViewById(R.id.recycle_record_item_list_text_tv)).getText().toString());
         row(list, 0).findViewById(R.id.recycle_record_item_list_ll).performClick();
         assertEquals(LoanWebViewActivity.class.getName(), started(records));
@@ -68,6 +71,15 @@ public class RecordTest extends AppTestBase {
         assertEquals(server.url("/credit/web/page/help"), shadowOf(records).getNextStartedActivity().getStringExtra("url"));
 
         TextView more = text(row(list, 10), "点击加载更多");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View refreshing = ((ViewGroup) records.findViewById(R.id.transaction_record_activity_refresh_listView)).getChildAt(0);
+        idleUntil(() -> refreshing.getVisibility() == View.GONE);
+        server.reset();
+        more.performClick();
+        idleUntil(() -> "网络出错,请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, rows(list));
+        ShadowToast.reset();
+        login("13800000001");
         more.performClick();
         idleUntil(() -> rows(list) == 12);
         assertEquals(View.GONE, more.getVisibility());

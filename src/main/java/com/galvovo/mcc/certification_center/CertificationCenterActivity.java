@@ -54,6 +54,10 @@ public class CertificationCenterActivity extends BaseActivity
 
     public NoDataViewHolder noDataViewHolder;
     private int verify_type;
+    /**
+     * False from onPause to onResume, so a response arriving then schedules no timed reload.
+     */
+    private boolean resumed;
 
 
     @Override
@@ -187,8 +191,8 @@ public class CertificationCenterActivity extends BaseActivity
     public void delayedGetData()
     {
         // refresh_time is in seconds. For example, 5 schedules a reload in 5000 ms. Zero or
-        // negative stops polling after this response.
-        if(authInfoResponseBean.getRefresh_time() > 0)
+        // negative, or a response arriving while paused, stops polling after this response.
+        if(resumed && authInfoResponseBean.getRefresh_time() > 0)
         {
             refreshScrollView.removeCallbacks(refreshRunnable);
             refreshScrollView.postDelayed(refreshRunnable, authInfoResponseBean.getRefresh_time() * 1000);
@@ -222,7 +226,7 @@ public class CertificationCenterActivity extends BaseActivity
                     authInfoResponseBean = data;
                     authInfoHeaderViewHolder.setData(data.getHeader());
                     // Rescheduled on every successful response, so polling continues while the
-                    // server keeps sending a positive refresh_time.
+                    // screen is resumed and the server keeps sending a positive refresh_time.
                     delayedGetData();
                     baseOneViewHolder.setData(authInfoResponseBean.getBaseOne_authinfo());
                     baseTwoViewHolder.setData(authInfoResponseBean.getBaseTwo_authinfo());
@@ -271,12 +275,14 @@ public class CertificationCenterActivity extends BaseActivity
         BuriedPointCount.sendEvent(R.array.bpc_InforEnter_information);
         // Every resume reloads through the refresh listener, which also restarts polling stopped
         // in onPause.
+        resumed = true;
         refreshScrollView.setRefreshing(true);
     }
 
     @Override
     protected void onPause() {
         // Stops timed reloads while the screen is not visible.
+        resumed = false;
         refreshScrollView.removeCallbacks(refreshRunnable);
         super.onPause();
     }

@@ -143,7 +143,7 @@ public class MoreFragment extends BaseFragment {
     }
 
     private void refreshData() {
-        // Nothing is requested while logged out.
+        // Nothing is requested while logged out, and the refresh ends at once.
         if (UserCenter.instance().getLoginStatus()) {
             refreshUserName();
             //用户中心接口
@@ -152,6 +152,8 @@ public class MoreFragment extends BaseFragment {
 
             //获取红点请求
             HttpApi.app().getHotDot(this, new BaseRequestBean(), getRedRound);
+        } else {
+            scrollView.onRefreshComplete();
         }
     }
 

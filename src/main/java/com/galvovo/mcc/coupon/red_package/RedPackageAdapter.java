@@ -135,8 +135,7 @@ public class RedPackageAdapter extends EasyAdapter<RedPackageFragmentBean> {
                 benefitMoneyTagTv.setTextColor(page.context().getResources().getColor(R.color.global_label_color));
                 benefitExpiredIv.setVisibility(View.VISIBLE);
                 benefitExpiredIv.setAdjustViewBounds(true);
-                // Expired packages use the same drawable as used ones; only the branch differs.
-                benefitExpiredIv.setImageResource(R.drawable.benefit_used);
+                benefitExpiredIv.setImageResource(R.drawable.benefit_expired);
             }
             // The amount is shown as plain String.valueOf text, with no formatting or rounding.
             benefitMoneyTv.setText(String.valueOf(redPackageFragmentBean.getAmount()));

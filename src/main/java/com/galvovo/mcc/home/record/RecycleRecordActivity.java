@@ -158,11 +158,13 @@ public class RecycleRecordActivity extends BaseActivity {
         @Override
         public void onFailed(HttpError error) {
             refreshListView.onFinishRefresh();
+            // A failed later page keeps the rows already shown; a failed first page empties the
+            // list.
             if (page > 1) {
                 page--;
+            } else {
+                adapter.clear();
             }
-            // A failure empties the list even when only a later page was being loaded.
-            adapter.clear();
             showToast("网络出错,请稍候再试");
             connectException(null, CommonPopupWindowUtil.TAG_POP_STYLE_NOCONNECT);
         }

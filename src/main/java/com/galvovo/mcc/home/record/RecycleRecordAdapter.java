@@ -120,8 +120,8 @@ public class RecycleRecordAdapter extends EasyAdapter<TransactionRecordListBean>
 
 
         private void setBackgroundDrawble(TransactionRecordListBean data) {
-            // Only statuses 0 to 3 set a background. Status 4 and above, and unknown values, leave
-            // the current background unchanged.
+            // Statuses 0 to 3 set their own background. Status 4 and above, and unknown values, get
+            // the layout's icon_deal_ing, so a recycled row drops the previous record's label.
             switch (data.getStatus()){
                 case  STATUSWARTREPAY:
                     text.setBackgroundResource(R.drawable.icon_deal_ing);
@@ -134,6 +134,7 @@ public class RecycleRecordAdapter extends EasyAdapter<TransactionRecordListBean>
                     text.setBackgroundResource(R.drawable.icon_deal_fail_overdue);
                     break;
                 default:
+                    text.setBackgroundResource(R.drawable.icon_deal_ing);
                     break;
             }
         }

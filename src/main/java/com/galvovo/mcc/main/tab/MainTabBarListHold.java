@@ -156,9 +156,11 @@ public class MainTabBarListHold {
                 odlTabId = null;
                 // An empty list leaves the bar with no buttons and the fragment unchanged.
                 if (!tabDatas.isEmpty()) {
-                    // Called directly rather than through the listener, so no buried point is
-                    // sent; a first tab other than 0 still needs login.
+                    // Called directly with the listener detached, so no buried point is sent and
+                    // the tab is switched once; a first tab other than 0 still needs login.
+                    tabBarRootView.setOnCheckedChangeListener(null);
                     onTabChanged(tabBarRootView.getChildAt(0).getId());
+                    setChangeListener();
                 }
             }
     

@@ -161,6 +161,8 @@ public class SetTradePwdActivity extends BaseActivity {
                 // Ignored when nothing is typed, so index never drops below 0 and remove never
                 // gets -1.
                 if (index != 0) {
+                    // Cancels a pending switch or save of a full entry.
+                    getHandler().removeCallbacksAndMessages(null);
                     inputTexts.get(index - 1).setVisibility(View.INVISIBLE);
                     if (!isConfirm) {
                         pwds.remove(index - 1);
@@ -215,9 +217,11 @@ public class SetTradePwdActivity extends BaseActivity {
 
             @Override
             public void clear() {
+                // Cancels a pending switch or save of a full entry.
+                getHandler().removeCallbacksAndMessages(null);
                 // Only the first index fields are touched, since the later ones hold no digit yet.
                 for (int i = 0; i < index; i++) {
-                    inputTexts.get(i).setText("");
+                    inputTexts.get(i).setVisibility(View.INVISIBLE);
                 }
 
                 if (!isConfirm) {

@@ -19,7 +19,7 @@ public class MainViewCommand extends Command<MainViewCommandEntity> {
 
     @Override
     public void start() {
-        // Types map to tab indexes: 4→0, 15→2, 17→3, 21→4. The tab event is posted after
+        // Types map to tab indexes: 4→0, 13→1, 15→2, 17→3, 21→4. The tab event is posted after
         // MainActivity is started.
         switch (getType()) {
             case 4:
@@ -32,6 +32,10 @@ public class MainViewCommand extends Command<MainViewCommandEntity> {
                 // Type 7 switches no tab. It sets the popup flag and finishes the calling
                 // activity.
                 request.getActivity().finish();
+                break;
+            case 13:
+                gotoMain();
+                EventBus.getDefault().post(new ChangeTabMainEvent(1));
                 break;
             case 15:
                 gotoMain();
