@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J6-J10 and commands 23, 1, 2: the account screens as the login flow opens them, against the server. */
+/** Commands 23, 1, 2 and the account screens as the login flow opens them, against the server. */
 public class AccountTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
-/** J1: the Application's start, and the HTTP layer against the stub server. */
+/** The Application's start, and the HTTP layer against the stub server. */
 public class AppStartTest extends AppTestBase {
 
     @Test

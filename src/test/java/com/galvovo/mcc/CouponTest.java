@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J20 coupons and J21 the dialogs for callers. */
+/** Coupons, and the picker and voucher dialogs as a caller drives them. */
 public class CouponTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** J3 home: banner, status card, action button and floating banner against the server. */
+/** Home: banner, status card, action button and floating banner against the server. */
 public class HomeTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2 tab bar and J4 main routing, from the main screen as the app starts it. */
+/** The tab bar and main routing, from the main screen as the app starts it. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

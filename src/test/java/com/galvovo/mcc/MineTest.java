@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J11-J14 and MoreClickHelper: the mine pages after login, their rows, web pages and settings. */
+/** MoreClickHelper and the mine pages after login, their rows, web pages and settings. */
 public class MineTest extends AppTestBase {
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J15-J19: records, certification center, phone selection, data collection and commands 8 and 14. */
+/** Records, certification center, phone selection, data collection and commands 8 and 14. */
 public class RecordTest extends AppTestBase {
 
     @Test

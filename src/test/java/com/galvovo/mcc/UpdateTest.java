@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J5: the remote config's update, optional or forced, downloaded from the server. */
+/** The remote config's update, optional or forced, downloaded from the server. */
 public class UpdateTest extends AppTestBase {
 
     @Test
