@@ -26,9 +26,9 @@ public class RedPackageAdapter extends EasyAdapter<RedPackageFragmentBean> {
      * Values of getIs_use(): "1" still valid, "2" used, "3" expired. The constant is compared with
      * equals(), so a null status matches no branch.
      */
-    private static final String STRNUMONE = "1";
-    private static final String STRNUMTWO = "2";
-    private static final String STRNUMTHREE = "3"; //红包状态
+    private static final String STATUS_VALID = "1";
+    private static final String STATUS_USED = "2";
+    private static final String STATUS_EXPIRED = "3"; //红包状态
 
     public RedPackageAdapter(Page page) {
         super(page);
@@ -117,19 +117,19 @@ public class RedPackageAdapter extends EasyAdapter<RedPackageFragmentBean> {
             benefitMoneyTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // A status outside "1"–"3" changes neither colours nor icon, so this row keeps
             // whatever the recycled view showed last.
-            if (STRNUMONE.equals(redPackageFragmentBean.getIs_use())) {
+            if (STATUS_VALID.equals(redPackageFragmentBean.getIs_use())) {
                 //未失效
                 benefitMoneyTv.setTextColor(page.context().getResources().getColor(R.color.home_tag_color));
                 benefitMoneyTagTv.setTextColor(page.context().getResources().getColor(R.color.home_tag_color));
                 benefitExpiredIv.setVisibility(View.GONE);
-            } else if (STRNUMTWO.equals(redPackageFragmentBean.getIs_use())) {
+            } else if (STATUS_USED.equals(redPackageFragmentBean.getIs_use())) {
                 //已使用
                 benefitMoneyTv.setTextColor(page.context().getResources().getColor(R.color.global_label_color));
                 benefitMoneyTagTv.setTextColor(page.context().getResources().getColor(R.color.global_label_color));
                 benefitExpiredIv.setVisibility(View.VISIBLE);
                 benefitExpiredIv.setAdjustViewBounds(true);
                 benefitExpiredIv.setImageResource(R.drawable.benefit_used);
-            } else if (STRNUMTHREE.equals(redPackageFragmentBean.getIs_use())) {
+            } else if (STATUS_EXPIRED.equals(redPackageFragmentBean.getIs_use())) {
                 //已失效
                 benefitMoneyTv.setTextColor(page.context().getResources().getColor(R.color.global_label_color));
                 benefitMoneyTagTv.setTextColor(page.context().getResources().getColor(R.color.global_label_color));

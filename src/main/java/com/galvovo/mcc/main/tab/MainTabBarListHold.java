@@ -46,7 +46,7 @@ public class MainTabBarListHold {
     /**
      * Id of the tab last shown; null makes the next changeTab switch even when the id repeats.
      */
-    private Integer odlTabId = null;
+    private Integer oldTabId = null;
     private boolean isShowRedDot;//是否显示红点
     private boolean isClickRedDot;//是否点击红点
     private final MainFragmentHelper mainFragmentHelper;
@@ -123,7 +123,7 @@ public class MainTabBarListHold {
         tab2.setTopDrawable(addStateDrawable(R.drawable.icon_menu_4_normal, R.drawable.icon_menu_4_pressed, R.drawable.icon_menu_4_pressed));
         tabBarRootView.addView(tab2);
         
-        // odlTabId is still null here, so the home fragment is always shown at start.
+        // oldTabId is still null here, so the home fragment is always shown at start.
         changeTab(0);
     }
     
@@ -153,7 +153,7 @@ public class MainTabBarListHold {
                 }
                 KLog.w("radioButton is count=" + tabBarRootView.getChildCount());
                 //首次改变Fragment显示
-                odlTabId = null;
+                oldTabId = null;
                 // An empty list leaves the bar with no buttons and the fragment unchanged.
                 if (!tabDatas.isEmpty()) {
                     // Called directly with the listener detached, so no buried point is sent and
@@ -228,7 +228,7 @@ public class MainTabBarListHold {
      */
     private void changeTab(int tabId) {
         // Re-selecting the current tab does nothing; fragments switch only on a new id.
-        if (odlTabId == null || tabId != odlTabId) {
+        if (oldTabId == null || tabId != oldTabId) {
             RadioButton rb = (RadioButton) tabBarRootView.findViewById(tabId);
             TabBarListResponseBean.ItemBean itemBean = null;
             // The default tabs have no tag, so itemBean stays null for them.
@@ -239,7 +239,7 @@ public class MainTabBarListHold {
             //切换显示
             mainFragmentHelper.changeFragment(tabId, R.id.container, itemBean);
             rb.setChecked(true);
-            odlTabId = tabId;
+            oldTabId = tabId;
         }
     }
     

@@ -48,13 +48,13 @@ public class UploadApkDialog {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 closeAlertDialog();
-                uploadApk();
+                downloadApk();
             }
         });
         dialog.show();
     }
 
-    private void uploadApk() {
+    private void downloadApk() {
         UpdateView updateView = new UpdateView(page, new UpdateView.UpdateListener() {
             @Override
             public void onUpdateFailed() {

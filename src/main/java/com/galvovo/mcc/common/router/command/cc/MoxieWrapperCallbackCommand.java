@@ -89,7 +89,7 @@ public class MoxieWrapperCallbackCommand extends Command<MoxieWrapperCommandEnti
                 page.showToast("采集失败");
                 uploadMoxieStatus(page, requestCode, result, code);
                 break;
-            case CODE_CODE_BILL_IMPORTING:
+            case CODE_BILL_IMPORTING:
                 page.showToast("采集中...");
                 uploadMoxieStatus(page, requestCode, result, code);
                 break;
@@ -136,7 +136,7 @@ public class MoxieWrapperCallbackCommand extends Command<MoxieWrapperCommandEnti
     //-----------------------------魔蝎SDK回调的一些数据code------------------------------
     private static final int CODE_BILL_IMPORT_FAILED = 0; //失败
     private static final int CODE_BILL_IMPORT_SUCCESS = 1;// 成功采集到有效数据
-    private static final int CODE_CODE_BILL_IMPORTING = 2;//正在采集
+    private static final int CODE_BILL_IMPORTING = 2;//正在采集
     private static final int CODE_NOT_DO = -1;// 未进行数据采集即退出
     private static final int CODE_PLATFORM_SIDE_SERVICE_ISSUES = -2;// 平台端服务问题
     private static final int CODE_MX_DATA_SERVICE_EXCEPTION = -3;// 魔蝎数据服务异常

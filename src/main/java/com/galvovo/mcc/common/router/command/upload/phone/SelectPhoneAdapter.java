@@ -20,10 +20,7 @@ import com.xybt.framework.Page;
 class SelectPhoneAdapter extends EasyAdapter<SelectPhoneCommandEntity.SelectPhoneBean> {
 
     public interface Callback {
-        /**
-         * The argument is the bean's type from getType(), not the row position, despite the name.
-         */
-        void onSelected(int position);
+        void onSelected(int phoneType);
     }
 
     private final Callback callback;

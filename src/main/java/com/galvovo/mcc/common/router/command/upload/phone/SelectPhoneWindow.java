@@ -93,11 +93,11 @@ public class SelectPhoneWindow extends PopupWindow {
         if (adapter == null) {
             adapter = new SelectPhoneAdapter(page, new SelectPhoneAdapter.Callback() {
                 @Override
-                public void onSelected(int position) {
+                public void onSelected(int phoneType) {
                     // The window is dismissed before the request starts. The result is reported
                     // through page toasts, not this window.
                     dismiss();
-                    doSelectPhone(position);
+                    doSelectPhone(phoneType);
                 }
             });
 
@@ -107,10 +107,10 @@ public class SelectPhoneWindow extends PopupWindow {
         adapter.refresh(selectPhones);
     }
 
-    private void doSelectPhone(int position) {
+    private void doSelectPhone(int phoneType) {
         SelectPhoneRequestBean selectPhoneRequestBean = new SelectPhoneRequestBean();
         // The value is the bean type passed up from the adapter, sent as phones_id.
-        selectPhoneRequestBean.setPhones_id(position);
+        selectPhoneRequestBean.setPhones_id(phoneType);
         HttpApi.app().selectPhone(page, selectPhoneRequestBean, new HttpCallback<String>() {
             @Override
             public void onSuccess(int code, String message, String url) {
