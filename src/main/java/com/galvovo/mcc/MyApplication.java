@@ -130,7 +130,7 @@ public class MyApplication extends BaseApplication {
             }
         });
 
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true, strategy);
+        CrashReport.initCrashReport(getApplicationContext(), BuildConfig.BUGLY_APPID, true, strategy);
     }
 
     /**

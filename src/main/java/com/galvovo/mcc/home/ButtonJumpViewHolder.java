@@ -66,15 +66,15 @@ public class ButtonJumpViewHolder extends EasyViewHolder<TextView, HomeIndexResp
     private void buriedPoint() {
         // Only item types 1, 2 and 4 send a tracking event; any other type sends none.
         switch (data.getType()) {
-            case 1:
+            case HomeIndexResponseBean.ItemBean.TYPE_UNCERTIFIED:
                 /* 回收按钮 -身份认证 */
                 BuriedPointCount.sendEvent(R.array.bpc_recycle_recycle_authentication);
                 break;
-            case 2:
+            case HomeIndexResponseBean.ItemBean.TYPE_UNSELECTED_PHONE:
                 /*回收 - 更换回收类型 */
                 BuriedPointCount.sendEvent(R.array.bpc_recycle_recycle_select_type);
                 break;
-            case 4:
+            case HomeIndexResponseBean.ItemBean.TYPE_GET_QUOTA:
                 /* 回收按钮  -申请回收*/
                 BuriedPointCount.sendEvent(R.array.bpc_recycle_recycle_aplly);
                 break;

@@ -32,7 +32,7 @@ public class RecyclerViewHolder extends EasyViewHolder<LinearLayout, HomeIndexRe
      * Starts at VIEW_TYPE_DEFAULT so the first setData call creates and attaches a child instead
      * of removing one.
      */
-    private int currViewType = -1;
+    private int currViewType = VIEW_TYPE_DEFAULT;
     private EasyViewHolder<View, HomeIndexResponseBean.ItemBean> itemViewHolder;
 
     private static final int VIEW_TYPE_DEFAULT = -1;
@@ -78,18 +78,18 @@ public class RecyclerViewHolder extends EasyViewHolder<LinearLayout, HomeIndexRe
         // Types 0, 1, 2 and any unlisted type fall back to the init view. Types 3–4 show the phone
         // card and 5–9 the order card, whose status styling OrderViewHolder picks per type.
         switch (dataType) {
-            case 0:
+            case HomeIndexResponseBean.ItemBean.TYPE_UNLOGIN:
                 viewType = VIEW_TYPE_INIT;
                 break;
-            case 3:
-            case 4:
+            case HomeIndexResponseBean.ItemBean.TYPE_EVALUATING:
+            case HomeIndexResponseBean.ItemBean.TYPE_GET_QUOTA:
                 viewType = VIEW_TYPE_SELECTED_PHONE;
                 break;
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case HomeIndexResponseBean.ItemBean.TYPE_ORDER_REVIEWING:
+            case HomeIndexResponseBean.ItemBean.TYPE_ORDER_SEND_MONEY:
+            case HomeIndexResponseBean.ItemBean.TYPE_ORDER_REVIEW_FAILED:
+            case HomeIndexResponseBean.ItemBean.TYPE_ORDER_TRADING:
+            case HomeIndexResponseBean.ItemBean.TYPE_ORDER_OVERDUE:
                 viewType = VIEW_TYPE_ORDER;
                 break;
             default:
@@ -241,23 +241,23 @@ public class RecyclerViewHolder extends EasyViewHolder<LinearLayout, HomeIndexRe
             // Types 7 and 9 share the failed look. Types 5 and 8 share the reviewing colour, but 8
             // shows no icon. Unknown types keep the text colour from an earlier bind.
             switch (data.getType()) {
-                case 5:
+                case HomeIndexResponseBean.ItemBean.TYPE_ORDER_REVIEWING:
                     statusText.setTextColor(page.context().getResources().getColor(R.color.home_order_reviewing));
                     statusIcon.setImageResource(R.drawable.home_loading_reviewing);
                     break;
-                case 6:
+                case HomeIndexResponseBean.ItemBean.TYPE_ORDER_SEND_MONEY:
                     statusText.setTextColor(page.context().getResources().getColor(R.color.home_order_send_money));
                     statusIcon.setImageResource(R.drawable.home_loading_send_money);
                     break;
-                case 7:
+                case HomeIndexResponseBean.ItemBean.TYPE_ORDER_REVIEW_FAILED:
                     statusText.setTextColor(page.context().getResources().getColor(R.color.home_order_failed));
                     statusIcon.setImageResource(R.drawable.home_failed);
                     break;
-                case 8:
+                case HomeIndexResponseBean.ItemBean.TYPE_ORDER_TRADING:
                     statusText.setTextColor(page.context().getResources().getColor(R.color.home_order_reviewing));
                     statusIcon.setVisibility(View.GONE);
                     break;
-                case 9:
+                case HomeIndexResponseBean.ItemBean.TYPE_ORDER_OVERDUE:
                     statusText.setTextColor(page.context().getResources().getColor(R.color.home_order_failed));
                     statusIcon.setImageResource(R.drawable.home_failed);
                     break;

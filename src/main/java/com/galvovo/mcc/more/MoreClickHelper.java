@@ -4,6 +4,7 @@ import com.galvovo.mcc.R;
 import com.galvovo.mcc.common.BuriedPointCount;
 import com.galvovo.mcc.common.router.CommandEntity;
 import com.galvovo.mcc.common.router.entity.cc.CertificatCenterCommandEntity;
+import com.galvovo.mcc.repository.http.entity.user.MoreNewBean;
 import com.xybt.framework.Page;
 
 /**
@@ -16,8 +17,8 @@ public class MoreClickHelper {
         CommandEntity commandRequest = new CommandEntity();
         commandRequest.setType(8);
         commandRequest.request().setPage(page).router();
-        // The key names which red dot is marked touched; clickCcAuth uses "auth_cc".
-        MoreRedPointHelper.setTouchedShowRecordRedDot(page.activity(), "loan_records", true);
+        // The key names which red dot is marked touched; clickCcAuth uses KEY_AUTH_CC.
+        MoreRedPointHelper.setTouchedShowRecordRedDot(page.activity(), MoreNewBean.KEY_LOAN_RECORD, true);
     }
 
     public static void clickCcAuth(Page page) {
@@ -26,6 +27,6 @@ public class MoreClickHelper {
         commandRequest.setType(3);
         commandRequest.setVerify_type(0);
         commandRequest.request().setPage(page).router();
-        MoreRedPointHelper.setTouchedShowRecordRedDot(page.activity(), "auth_cc", true);
+        MoreRedPointHelper.setTouchedShowRecordRedDot(page.activity(), MoreNewBean.KEY_AUTH_CC, true);
     }
 }

@@ -1,6 +1,7 @@
 package com.galvovo.mcc.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public class CommonPopupWindowUtil {
         View view = LayoutInflater.from(host).inflate(R.layout.common_no_data_layout, null);
         view.setVisibility(View.VISIBLE);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         TextView tip = (TextView) view.findViewById(R.id.common_no_data_tip_tv);
         View retry = view.findViewById(R.id.common_no_data_confirm_tv);

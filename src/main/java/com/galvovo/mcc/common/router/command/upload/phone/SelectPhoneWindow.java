@@ -1,5 +1,6 @@
 package com.galvovo.mcc.common.router.command.upload.phone;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -56,7 +57,7 @@ public class SelectPhoneWindow extends PopupWindow {
         // Focus, a non-null transparent background and outside-touchable together let outside taps
         // and Back dismiss the popup.
         this.setFocusable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setOutsideTouchable(true);
     }
 
