@@ -152,8 +152,7 @@ public class MyApplication extends BaseApplication {
         // A new formatter is built per call because SimpleDateFormat is not thread-safe. The
         // result is the device-local date only, with no time part.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
-        String time = sdf.format(new Date());
-        return time;
+        return sdf.format(new Date());
     }
 
     private void configImageLoader() {

@@ -155,7 +155,7 @@ public class CertificationCenterActivity extends BaseActivity
             @Override
             public void onSuccess(int code, String message, String data) {
                 // Only code 0 triggers a reload. Other success codes are ignored without feedback.
-                if(String.valueOf(code).equals("0")){
+                if(code == 0){
                     getData();
                 }
             }

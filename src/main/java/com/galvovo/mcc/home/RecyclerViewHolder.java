@@ -265,7 +265,7 @@ public class RecyclerViewHolder extends EasyViewHolder<LinearLayout, HomeIndexRe
                     statusIcon.setVisibility(View.GONE);
                     break;
             }
-            List<HomeIndexResponseBean.ItemBean.OrderBean> orders = ((HomeIndexResponseBean.ItemBean) data).getOrder();
+            List<HomeIndexResponseBean.ItemBean.OrderBean> orders = data.getOrder();
 
             HomeIndexResponseBean.ItemBean.OrderBean orderInfo0 = null, orderInfo1 = null, orderInfo2 = null;
             // Only the first three orders are shown. For example, a list of 5 fills rows 0–2 and

@@ -107,8 +107,8 @@ public class PickerStyleDiaog extends BaseDialog {
             case R.id.common_dialog_picker_dialog_confirm_tv:
                 if (_event != null) {
                     // selectIndex must stay within the displayed list. Both setData and the change
-                    // listener keep it there. The cast assumes every displayed value is a String.
-                    _event.select((String)numberPicker.getDisplayedValues().get(selectIndex), selectIndex);
+                    // listener keep it there.
+                    _event.select(numberPicker.getDisplayedValues().get(selectIndex), selectIndex);
                 }
                 // Clearing the listener after the callback means select fires at most once per
                 // registration. A later dismiss cannot report again.

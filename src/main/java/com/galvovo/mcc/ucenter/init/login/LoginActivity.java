@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
 								.setPositiveBold().setPositiveButton("立即补充资料", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								Intent intent = new Intent(activity(), com.galvovo.mcc.main.MainActivity.class);
+								Intent intent = new Intent(activity(), MainActivity.class);
 								// Starts main with NEW_TASK and CLEAR_TOP, then finishes this
 								// screen.
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity {
 							}
 						}).show();
 					}else{
-						Intent intent = new Intent(activity(), com.galvovo.mcc.main.MainActivity.class);
+						Intent intent = new Intent(activity(), MainActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
